@@ -39,9 +39,8 @@ public class ZHPhoneUtils {
     public static int DISCONNECTING = 8;
 
 	/**
-	 * The binder is looked up only here. Because phone is static, each construction replaces the
-	 * shared reference. If the service is not registered at that moment, phone stays null and
-	 * every call fails until another instance is built.
+	 * The binder is looked up here, and again by each call while it is missing or dead. Because
+	 * phone is static, each construction replaces the shared reference.
 	 */
 	public ZHPhoneUtils() {
 		Log.i(TAG, "com.zenvira.phone ZHPhoneUtils!");
@@ -49,7 +48,17 @@ public class ZHPhoneUtils {
 	}
 
 	/**
-	 * Creates the instance lazily on the first call. Later calls reuse it and its binder.
+	 * Looks the binder up again if the service was not registered yet or its process has died.
+	 */
+	private static ITelephony lookUpPhone() {
+		if (phone == null || !phone.asBinder().isBinderAlive()) {
+			phone = ITelephony.Stub.asInterface(ServiceManager.getService("phone"));
+		}
+		return phone;
+	}
+
+	/**
+	 * Creates the instance lazily on the first call. Later calls reuse it.
 	 */
 	public static ZHPhoneUtils getInstance() {
 		if (sMe == null) {
@@ -63,7 +72,7 @@ public class ZHPhoneUtils {
      */
     public int dial(String number) {
         Log.i(TAG, "dial!");
-        if (phone == null) {
+        if (lookUpPhone() == null) {
             return PH_STATUS_FAILED;
         }
         // OK only means the remote call returned without a RemoteException.
@@ -81,7 +90,7 @@ public class ZHPhoneUtils {
      */
     public int answerPhone() {
         Log.i(TAG, "answerPhone!");
-        if (phone == null) {
+        if (lookUpPhone() == null) {
             return PH_STATUS_FAILED;
         }
         try {
@@ -98,7 +107,7 @@ public class ZHPhoneUtils {
      */
     public int playDtmfTone(char digit, boolean timedShortTone) {
         Log.i(TAG, "playDtmfTone!");
-        if (phone == null) {
+        if (lookUpPhone() == null) {
             return PH_STATUS_FAILED;
         }
         try {
@@ -115,7 +124,7 @@ public class ZHPhoneUtils {
      */
     public int hangUp() {
         Log.i(TAG, "hangUp!");
-        if (phone == null) {
+        if (lookUpPhone() == null) {
             return PH_STATUS_FAILED;
         }
         try {
@@ -131,7 +140,7 @@ public class ZHPhoneUtils {
      * Get active fg call state.
      */
     public int getActiveFgCallState() {
-        if (phone == null) {
+        if (lookUpPhone() == null) {
             return PH_STATUS_FAILED;
         }
         try {

@@ -93,6 +93,25 @@ public class PhoneUtilTest {
     }
 
     @Test
+    public void phoneRegisteredLateOrRestartedIsLookedUpAgain() {
+        ShadowServiceManager.setServiceAvailability("phone", false);
+        new ZHPhoneUtils();
+        ShadowServiceManager.setServiceAvailability("phone", true);
+        assertEquals(0, util.dial("5551234"));
+        assertEquals("5551234", phone.number);
+
+        register(new StandInPhoneService() {
+            @Override
+            public boolean isBinderAlive() {
+                return false;
+            }
+        });
+        ShadowServiceManager.addBinderService("phone", ITelephony.class, phone);
+        assertEquals(0, util.hangUp());
+        assertEquals(0, phone.state);
+    }
+
+    @Test
     public void remoteExceptionFails() {
         util = register(new ITelephony.Stub() {
             public void dial_noui(String number) throws RemoteException {
