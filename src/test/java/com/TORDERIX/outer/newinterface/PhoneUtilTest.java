@@ -1,5 +1,11 @@
 package com.TORDERIX.outer.newinterface;
 
+import static com.TORDERIX.outer.newinterface.PhoneUtil.ACTIVE;
+import static com.TORDERIX.outer.newinterface.PhoneUtil.DIALING;
+import static com.TORDERIX.outer.newinterface.PhoneUtil.DISCONNECTING;
+import static com.TORDERIX.outer.newinterface.PhoneUtil.IDLE;
+import static com.TORDERIX.outer.newinterface.PhoneUtil.PH_STATUS_FAILED;
+import static com.TORDERIX.outer.newinterface.PhoneUtil.PH_STATUS_OK;
 import static org.junit.Assert.assertEquals;
 
 import android.os.RemoteException;
@@ -39,44 +45,44 @@ public class PhoneUtilTest {
 
     @Test
     public void dialPlacesCall() {
-        assertEquals(0, util.dial("5551234"));
+        assertEquals(PH_STATUS_OK, util.dial("5551234"));
         assertEquals("5551234", phone.number);
-        assertEquals(3, phone.state);
+        assertEquals(DIALING, phone.state);
     }
 
     @Test
     public void answerPhoneAnswersRingingCall() {
         phone.ring("5559876");
-        assertEquals(0, util.answerPhone());
-        assertEquals(1, phone.state);
+        assertEquals(PH_STATUS_OK, util.answerPhone());
+        assertEquals(ACTIVE, phone.state);
     }
 
     @Test
     public void dtmfSendsFirstDigitOnlyAsTimedTone() {
-        assertEquals(0, util.playDtmfTone('#', false));
-        assertEquals(0, util.dialDtmf("123"));
+        assertEquals(PH_STATUS_OK, util.playDtmfTone('#', false));
+        assertEquals(PH_STATUS_OK, util.dialDtmf("123"));
         assertEquals("#1", phone.tones.toString());
         assertEquals("falsetrue", timed.toString());
     }
 
     @Test
     public void dialDtmfWithoutDigitsSendsNothing() {
-        assertEquals(-1, util.dialDtmf(null));
-        assertEquals(-1, util.dialDtmf(""));
+        assertEquals(PH_STATUS_FAILED, util.dialDtmf(null));
+        assertEquals(PH_STATUS_FAILED, util.dialDtmf(""));
         assertEquals("", phone.tones.toString());
     }
 
     @Test
     public void hangUpEndsCall() {
         util.dial("5551234");
-        assertEquals(0, util.hangUp());
-        assertEquals(0, phone.state);
+        assertEquals(PH_STATUS_OK, util.hangUp());
+        assertEquals(IDLE, phone.state);
     }
 
     @Test
     public void callStateIsPassedThrough() {
-        phone.state = 8;
-        assertEquals(8, util.getActiveFgCallState());
+        phone.state = DISCONNECTING;
+        assertEquals(DISCONNECTING, util.getActiveFgCallState());
     }
 
     @Test
@@ -97,7 +103,7 @@ public class PhoneUtilTest {
         ShadowServiceManager.setServiceAvailability("phone", false);
         new ZHPhoneUtils();
         ShadowServiceManager.setServiceAvailability("phone", true);
-        assertEquals(0, util.dial("5551234"));
+        assertEquals(PH_STATUS_OK, util.dial("5551234"));
         assertEquals("5551234", phone.number);
 
         register(new StandInPhoneService() {
@@ -107,8 +113,8 @@ public class PhoneUtilTest {
             }
         });
         ShadowServiceManager.addBinderService("phone", ITelephony.class, phone);
-        assertEquals(0, util.hangUp());
-        assertEquals(0, phone.state);
+        assertEquals(PH_STATUS_OK, util.hangUp());
+        assertEquals(IDLE, phone.state);
     }
 
     @Test
@@ -138,10 +144,10 @@ public class PhoneUtilTest {
     }
 
     private void assertFailsEveryCall() {
-        assertEquals(-1, util.dial("5551234"));
-        assertEquals(-1, util.answerPhone());
-        assertEquals(-1, util.dialDtmf("1"));
-        assertEquals(-1, util.hangUp());
-        assertEquals(-1, util.getActiveFgCallState());
+        assertEquals(PH_STATUS_FAILED, util.dial("5551234"));
+        assertEquals(PH_STATUS_FAILED, util.answerPhone());
+        assertEquals(PH_STATUS_FAILED, util.dialDtmf("1"));
+        assertEquals(PH_STATUS_FAILED, util.hangUp());
+        assertEquals(PH_STATUS_FAILED, util.getActiveFgCallState());
     }
 }
